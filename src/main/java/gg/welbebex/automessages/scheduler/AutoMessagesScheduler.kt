@@ -63,7 +63,7 @@ class AutoMessagesScheduler {
      */
     private fun execute() {
         val players = Universe.get().players
-        messages.onEach { if (it.expiration.expiration == 0L) it.expiration.expireIn(it.interval) }.filter { it.expiration.isExpired }.onEach { it.expiration.expireIn(it.interval) }
+        messages.onEach { if (it.expiration.expiration == 0L) it.expiration.expireIn(it.interval) }.filter { it.expiration.isExpired() }.onEach { it.expiration.expireIn(it.interval) }
             .forEach { message ->
                 logger.atInfo().log("Broadcasting message: %s", message.message)
                 players.forEach { player -> player.sendMessage(MessageFormatter.parse(message.message)) }
