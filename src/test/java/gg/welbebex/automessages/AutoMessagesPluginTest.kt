@@ -29,7 +29,7 @@ class AutoMessagesPluginTest {
         Files.writeString(file, """{"Messages": [{"Message": "Hi", "IntervalSeconds": 0}, null, {"Message": "Later"}]}""")
         AutoMessagesPlugin(JavaPluginInit(dataFolder)).setup()
 
-        val messages = AutoMessagesPlugin.CONFIG.get().messages_2
+        val messages = AutoMessagesPlugin.CONFIG.get().nonNullMessages
         assertEquals(listOf("Hi" to 1L, "Later" to 300L), messages.map { it.message to it.interval.toSeconds() })
         val saved = Files.readString(file)
         assertContains(saved, "\"Hi\"")

@@ -35,7 +35,7 @@ class AutoMessagesConfig {
         },
     )
 
-    val messages_2: List<MessageConfig>
+    val nonNullMessages: List<MessageConfig>
         get() = messages.filterNotNull()
 
     companion object {

@@ -33,7 +33,7 @@ class AutoMessagesScheduler {
      * Loads the message list from the config and starts the ticking task.
      */
     fun start() {
-        messages = AutoMessagesPlugin.CONFIG.get().messages_2
+        messages = AutoMessagesPlugin.CONFIG.get().nonNullMessages
 
         logger.atInfo().log("Starting scheduler with %d messages:", messages.size)
         messages.forEach { logger.atInfo().log("\"%s\" (interval: %ds)", it.message, it.interval.toSeconds()) }
